@@ -7,7 +7,7 @@ import com.bestgo.adsplugin.ads.a_2;
 import com.facebook.k;
 import com.tools.wifi.analyse.app.MyApplication;
 import com.tools.wifi.analyse.util.LogUtil;
-import com.tools.wifi.analyse.util.PrefsUtil;
+import com.tools.wifi.analyse.util.SpUtil;
 import com.tools.wifi.analyse.util.TimeUtil;
 
 import java.util.Locale;
@@ -121,11 +121,11 @@ public class AdConfig {
         // A missing show time defaults to now, so it counts as today and the count is not reset.
         boolean bCanshowDialog = true;
         // The show count is reset once the last show time is no longer today
-        if (!TimeUtil.isToday(PrefsUtil.getLong("unlock_dialog_showtime", System.currentTimeMillis()))) {
-            PrefsUtil.putInt("unlock_dialog_showcount", 0);
+        if (!TimeUtil.isToday(SpUtil.getLong("unlock_dialog_showtime", System.currentTimeMillis()))) {
+            SpUtil.putInt("unlock_dialog_showcount", 0);
             bCanshowDialog = true;
         }
-        int showCount = PrefsUtil.getInt("unlock_dialog_showcount", 0);
+        int showCount = SpUtil.getInt("unlock_dialog_showcount", 0);
         // While maxUnlockDialogCount keeps its initial 0, this always returns false.
         if (showCount >= MyApplication.maxUnlockDialogCount) {
             bCanshowDialog = false;

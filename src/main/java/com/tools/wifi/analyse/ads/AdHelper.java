@@ -14,7 +14,7 @@ import com.bestgo.adsplugin.ads.e;
 import com.facebook.k;
 import com.tools.wifi.analyse.R;
 import com.tools.wifi.analyse.app.MyApplication;
-import com.tools.wifi.analyse.util.PrefsUtil;
+import com.tools.wifi.analyse.util.SpUtil;
 
 /**
  * Every ad loader here except loadBigNativeOrRecommend and loadRecommendAd returns early when the
@@ -30,7 +30,7 @@ public class AdHelper {
     private static int rotationCounter = 2;
 
     public static void loadAndShowNativeAd(final FrameLayout nativeAdWrapper, String sceneName, int index, boolean vibrate) {
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         // b(index) is called only when a(index) is false.
         if (a_2.a(MyApplication.getInstance()).a(index)) {
@@ -57,7 +57,7 @@ public class AdHelper {
     }
 
     public static void loadBigNativeOrRecommend(Context context, final FrameLayout adLayout, String sceneName, boolean vibrate) {
-        adLayout.setBackgroundColor(android.support.v4.b.a_2.c(MyApplication.getInstance(), R.color.white));
+        adLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.white));
         // Slot 0 is used only when already ready; otherwise the recommend image is shown and no
         // native load is requested.
         if (a_2.a(MyApplication.getInstance()).a(0)) {
@@ -71,7 +71,7 @@ public class AdHelper {
 
     public static void loadFullAd(String sceneName) {
         Log.e("adTest", "loadFullAd: " + sceneName);
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         MyApplication application = MyApplication.getInstance();
         // When not ready, t() is called first; b(sceneName) runs in both cases.
@@ -85,7 +85,7 @@ public class AdHelper {
     }
 
     public static void preloadFullAd() {
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         MyApplication application = MyApplication.getInstance();
         if (!a_2.a(k.f()).p()) {
@@ -94,7 +94,7 @@ public class AdHelper {
     }
 
     public static void preloadNativeAd() {
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         MyApplication application = MyApplication.getInstance();
         if (!a_2.a(k.f()).a(0)) {
@@ -103,7 +103,7 @@ public class AdHelper {
     }
 
     public static void showEnterFullAd(String sceneName) {
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         String enterFullOn = a_2.a(k.f()).a("enter_full", "0");
         // A device whose country is in the enter list gets no ad here.
@@ -120,7 +120,7 @@ public class AdHelper {
     }
 
     public static void showExitFullAd(String sceneName) {
-        if (PrefsUtil.getBoolean("vip", false))
+        if (SpUtil.getBoolean("vip", false))
             return;
         MyApplication application = MyApplication.getInstance();
         // Read before the early-return checks, so it is fetched even when no ad is shown.

@@ -2,7 +2,7 @@ package com.tools.wifi.analyse.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.d.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import c.a.a.a.i;
 
@@ -29,7 +29,7 @@ import java.util.Set;
 /**
  * Holds a static instance and a lazily built AppComponent.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     public static MyApplication instance;
 
     public static int bootCount = 0;

@@ -114,9 +114,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // both look up main_vip.
         setupToolbar();
         checkUpdate();
-        AdHelper.preloadAd("MainActivity");
+        AdHelper.preloadFullAd();
         setupWaveView();
-        EventTracker.get(MyApplication.getInstance()).logEvent("MainActivity", "显示");
+        EventTracker.getInstance(MyApplication.getInstance()).logEvent("MainActivity", "显示");
         // Monitoring starts before the first refresh. Rate and name updates then arrive through
         // updateNetRate and updateWifiName.
         mPresenter.startMonitoring();
@@ -157,26 +157,26 @@ public class MainActivity extends BaseActivity<MainPresenter>
             case R.id.btn_wifi_boost:
 
                 WifiBoostActivity.start(this, 0);
-                EventTracker.get(MyApplication.getInstance()).logEvent("WiFiBoost", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("WiFiBoost", "点击");
 
 
                 break;
             case R.id.iv_header_circle:
-                EventTracker.get(MyApplication.getInstance()).logEvent("大按钮", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("大按钮", "点击");
 
                 navigateTo(WifiSecurityActivity.class);
                 break;
             case R.id.ll_bottom_wifi_analyze:
                 navigateTo(WifiAnalyzeActivity.class);
-                EventTracker.get(MyApplication.getInstance()).logEvent("WiFiAnalyze", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("WiFiAnalyze", "点击");
                 break;
             case R.id.ll_bottom_speed_test:
-                navigateTo(WifiSecurityActivity.class);
-                EventTracker.get(MyApplication.getInstance()).logEvent("SpeedTest", "点击");
+                navigateTo(SpeedTestActivity.class);
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("SpeedTest", "点击");
                 break;
             case R.id.ll_bottom_wifi_list:
 
-                EventTracker.get(MyApplication.getInstance()).logEvent("WiFiList", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("WiFiList", "点击");
                 navigateTo(WifiListActivity.class);
 
 
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     intent.putExtra("from", "spy");
                     startActivity(intent);
                 }
-                EventTracker.get(MyApplication.getInstance()).logEvent("spy detect", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("spy detect", "点击");
 
 
                 break;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 navigateTo(HotSpotActivity.class);
 
 
-                EventTracker.get(MyApplication.getInstance()).logEvent("HotSpotActivity", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("HotSpotActivity", "点击");
                 break;
             case R.id.ll_signal_strength:
                 if (NetworkUtil.isConnected(this)) {
@@ -212,12 +212,12 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     intent.putExtra("from", "signal_strength");
                     startActivity(intent);
                 }
-                EventTracker.get(this).logEvent("SignalStrength", "点击");
+                EventTracker.getInstance(this).logEvent("SignalStrength", "点击");
                 break;
             case R.id.ll_data_monitor:
 
                 navigateTo(DataUsageActivity.class);
-                EventTracker.get(MyApplication.getInstance()).logEvent("DataUsageActivity", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("DataUsageActivity", "点击");
 
                 break;
             default:
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
                 break;
             case R.id.main_speed_test:
-                EventTracker.get(MyApplication.getInstance()).logEvent("标题栏测速图标", "点击");
+                EventTracker.getInstance(MyApplication.getInstance()).logEvent("标题栏测速图标", "点击");
                 Intent intent = new Intent(this, SpeedTestActivity.class);
                 IntentUtil.start(this, intent);
 
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         String ld = SpUtil.getString(SpUtil.KEY_LAST_DAY, "1");
 
         if (!day.equals(ld)) {
-            if (AdConfig.isUpdateEnabled()) {
+            if (AdConfig.isUpdateAvailable()) {
                 Intent intent = new Intent(this, UpdateInstallActivity.class);
                 startActivity(intent);
             }
@@ -345,14 +345,14 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
 
     private void showExitDialog() {
-        AdHelper.triggerAd("MainActivityExit");
+        AdHelper.showExitFullAd("MainActivityExit");
 
         // The message string takes the app name as its format argument.
         String message = String.format(getString(R.string.woluld_you_like_to_exit), getString(R.string.app_name));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b(message)
-                .a(getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        builder.setMessage(message)
+                .setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int whichButton) {
                         // Confirming closes the dialog and finishes the activity. Cancel has no
@@ -361,9 +361,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
                         MainActivity.this.finish();
                     }
                 })
-                .b(getString(R.string.cancel), null);
+                .setNegativeButton(getString(R.string.cancel), null);
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         // A dialog must not be shown on a window that is going away, so it is skipped once the
         // activity is finishing.

@@ -20,9 +20,9 @@ public class WifiListAdapter$TitleItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.linearLayoutP = Utils.a(source, R.id.parent, "field 'linearLayoutP'", LinearLayout.class);
-    target.flAd = Utils.a(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.linearLayoutP = Utils.findRequiredViewAsType(source, R.id.parent, "field 'linearLayoutP'", LinearLayout.class);
+    target.flAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class WifiListAdapter$WifiItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mIvWifiIcon = Utils.a(source, R.id.iv_wifi_icon, "field 'mIvWifiIcon'", ImageView.class);
-    target.mTvWifiName = Utils.a(source, R.id.tv_wifi_name, "field 'mTvWifiName'", TextView.class);
-    target.mIvWifiState = Utils.a(source, R.id.iv_wifi_state, "field 'mIvWifiState'", ImageView.class);
-    target.rlRoot = Utils.a(source, R.id.rl_item_root, "field 'rlRoot'", RelativeLayout.class);
+    target.mIvWifiIcon = Utils.findRequiredViewAsType(source, R.id.iv_wifi_icon, "field 'mIvWifiIcon'", ImageView.class);
+    target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.tv_wifi_name, "field 'mTvWifiName'", TextView.class);
+    target.mIvWifiState = Utils.findRequiredViewAsType(source, R.id.iv_wifi_state, "field 'mIvWifiState'", ImageView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_item_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

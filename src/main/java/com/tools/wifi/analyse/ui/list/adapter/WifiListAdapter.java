@@ -70,12 +70,13 @@ public class WifiListAdapter extends BaseRecyclerAdapter<WifiWrapperBean> {
             WifiWrapperBean titleItem = mItems.get(position);
             TitleItemViewHolder titleRow = (TitleItemViewHolder) viewHolder;
             titleRow.mTvTitle.setText(titleItem.getTitle());
+            titleRow.flAd.removeAllViews();
             // The ad slot is filled only in the title row whose text equals the password_required
             // string. Users with the "vip" flag never get it.
             if (mItems.get(position).getTitle().equals(context.getResources().getString(R.string.password_required))) {
                 if (!SpUtil.getBoolean("vip", false)) {
 
-                    AdHelper.showAd(titleRow.flAd, "wifilist", 1, true);
+                    AdHelper.loadAndShowNativeAd(titleRow.flAd, "wifilist", 1, true);
 
 
                 }
@@ -116,7 +117,7 @@ public class WifiListAdapter extends BaseRecyclerAdapter<WifiWrapperBean> {
                             // wifiBean is captured as final. The handler acts on the bean bound at
                             // this moment, not on whatever the holder shows later.
                             if (wifiBean != null) {
-                                EventTracker.get(context).logEvent("WifiListActivity", "点击条目连接wifi");
+                                EventTracker.getInstance(context).logEvent("WifiListActivity", "点击条目连接wifi");
                                 // 通过ssid获取配置过的network id
                                 WifiConfiguration configuration = WifiHelper.findConfiguration(wifiBean.getWifiName(), context);
 
@@ -164,7 +165,7 @@ public class WifiListAdapter extends BaseRecyclerAdapter<WifiWrapperBean> {
                         wifiRow.mIvWifiIcon.setImageResource(R.mipmap.wifi_list_state_3);
                         break;
                     case "3":
-                        wifiRow.mIvWifiIcon.setImageResource(R.mipmap.wifi_list_state_1);
+                        wifiRow.mIvWifiIcon.setImageResource(R.mipmap.wifi_list_state_2);
                         break;
                     case "4":
                         wifiRow.mIvWifiIcon.setImageResource(R.mipmap.wifi_list_state_1);

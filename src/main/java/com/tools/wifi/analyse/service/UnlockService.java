@@ -1,0 +1,48 @@
+package com.tools.wifi.analyse.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+/**
+ * Calls onUnlock at each unlock of the screen, unless the last time it fired is less than
+ * getSepTime() ago.
+ */
+abstract class UnlockService extends Service {
+    private long mLastFired;
+
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long now = System.currentTimeMillis();
+            if (now - mLastFired >= getSepTime() && onUnlock()) {
+                mLastFired = now;
+            }
+        }
+    };
+
+    /** Answers whether it fired. */
+    protected abstract boolean onUnlock();
+
+    protected abstract long getSepTime();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

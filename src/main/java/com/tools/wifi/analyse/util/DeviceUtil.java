@@ -1,0 +1,11 @@
+package com.tools.wifi.analyse.util;
+
+import android.content.Context;
+import android.os.Build;
+
+public class DeviceUtil {
+    /** Model, Android version and locale, as the ad plugin sends them. */
+    public static String getDeviceInfo(Context context) {
+        return Build.MODEL + ";" + Build.VERSION.SDK_INT + ";" + context.getResources().getConfiguration().locale;
+    }
+}

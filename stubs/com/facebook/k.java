@@ -1,0 +1,18 @@
+package com.facebook;
+
+import android.content.Context;
+
+/** Stand-in for the analytics SDK's entry point (mangled name kept): it only keeps the context. */
+public final class k {
+    private static Context context;
+
+    /** Initializes the SDK with the application's context. */
+    public static synchronized void a(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+    /** The context the SDK was initialized with. */
+    public static Context f() {
+        return context;
+    }
+}

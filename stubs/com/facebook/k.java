@@ -6,12 +6,10 @@ import android.content.Context;
 public final class k {
     private static Context context;
 
-    /** Initializes the SDK with the application's context. */
     public static synchronized void a(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    /** The context the SDK was initialized with. */
     public static Context f() {
         return context;
     }

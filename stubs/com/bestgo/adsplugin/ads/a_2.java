@@ -16,15 +16,12 @@ import java.util.Set;
  * into the frame; showing a ready full ad uses it up. Events go to the tracker h.
  */
 public class a_2 {
-    /** Receives the plugin's events. */
     public interface Tracker {
         void logEvent(String category, String action);
     }
 
-    /** The event tracker. */
-    public static Tracker h;
-    /** The device info sent with requests. */
-    public static String i;
+    public static Tracker h; // event tracker
+    public static String i; // device info
 
     private static a_2 instance;
     private final Context app;
@@ -36,7 +33,6 @@ public class a_2 {
         this.app = app;
     }
 
-    /** The plugin of the application the context belongs to. */
     public static synchronized a_2 a(Context context) {
         if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new a_2(context.getApplicationContext());
@@ -49,29 +45,24 @@ public class a_2 {
         log("init", i);
     }
 
-    /** The remote value of a key. */
     public String a(String key, String defaultValue) {
         String value = remote.get(key);
         return value == null ? defaultValue : value;
     }
 
-    /** Puts a remote value, as the settings server would. */
     public void put(String key, String value) {
         remote.put(key, value);
     }
 
-    /** Whether native slot is ready. */
     public boolean a(int slot) {
         return readySlots.contains(slot);
     }
 
-    /** Loads native slot. */
     public void b(int slot) {
         readySlots.add(slot);
         log("native loaded", "slot " + slot);
     }
 
-    /** Shows native slot in the frame when it is ready. */
     public void a(int slot, FrameLayout frame, FrameLayout.LayoutParams lp, String scene) {
         if (readySlots.remove(slot)) {
             TextView ad = new TextView(frame.getContext());
@@ -82,23 +73,19 @@ public class a_2 {
         }
     }
 
-    /** Whether the full-screen ad is ready. */
     public boolean p() {
         return fullReady;
     }
 
-    /** Loads the full-screen ad. */
     public void t() {
         fullReady = true;
         log("full loaded", "");
     }
 
-    /** Shows the full-screen ad when it is ready. */
     public void b(String scene) {
         a(e.All, scene);
     }
 
-    /** Shows the full-screen ad of the given networks when it is ready. */
     public void a(e networks, String scene) {
         if (fullReady) {
             fullReady = false;

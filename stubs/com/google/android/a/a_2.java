@@ -16,15 +16,13 @@ public abstract class a_2 {
         int read(k_2 formatHolder, e buffer, boolean formatRequired);
     }
 
-    protected final int trackType;
     private int index;
     private SampleSource source;
 
     public a_2(int trackType) {
-        this.trackType = trackType;
     }
 
-    /** Enables the renderer as the host's renderer number index, reading from source. */
+    /** Enables it as the host's renderer number index, reading from source. */
     public final void enable(int index, j_2[] formats, SampleSource source, long positionUs) {
         this.index = index;
         this.source = source;
@@ -32,20 +30,16 @@ public abstract class a_2 {
         a(positionUs, false);
     }
 
-    /** The stream's formats are known. */
     protected void a(j_2[] formats) {
     }
 
-    /** The position was set, on enable or on a seek. */
     protected void a(long positionUs, boolean joining) {
     }
 
-    /** Reads the next format or sample from the source. */
     protected final int a(k_2 formatHolder, e buffer, boolean formatRequired) {
         return source.read(formatHolder, buffer, formatRequired);
     }
 
-    /** The renderer's number in the host. */
     protected final int r() {
         return index;
     }

@@ -29,9 +29,7 @@ public interface d {
         }
     };
 
-    /** Whether it makes decoders for the format. */
     boolean a(j_2 format);
 
-    /** A decoder for the format. */
     b_2 b(j_2 format);
 }

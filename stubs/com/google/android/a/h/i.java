@@ -4,14 +4,12 @@ package com.google.android.a.h;
 public abstract class i {
     public long c;
     public d_2 subtitle;
-    public long subsampleOffsetUs;
     private int flags;
 
     /** Sets the subtitle decoded for time c. */
     public void a(long timeUs, d_2 subtitle, long subsampleOffsetUs) {
         this.c = timeUs;
         this.subtitle = subtitle;
-        this.subsampleOffsetUs = subsampleOffsetUs;
     }
 
     public void b(int flag) {

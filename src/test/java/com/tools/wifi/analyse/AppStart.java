@@ -2,27 +2,14 @@ package com.tools.wifi.analyse;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiConfiguration;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.net.wifi.*;
 import android.os.Looper;
 import android.support.v7.widget.ActionMenuView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.bestgo.adsplugin.ads.a_2;
 import com.sun.net.httpserver.HttpServer;
@@ -31,44 +18,27 @@ import com.tools.wifi.analyse.ui.main.MainActivity;
 import com.tools.wifi.analyse.util.wifi.WifiHelper;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.*;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTrafficStats;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.*;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Arrays;
-import java.util.Deque;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
+import java.util.*;
 
 /**
  * The start: boots the app under Robolectric as Android would (the manifest's application, the
- * services it starts, then the launcher activity), prints what each screen shows, and performs
- * the taps it is given (README). A start, not a test: the test run leaves it out.
+ * services it starts, the launcher activity), then performs the taps it is given (README) and
+ * prints what each screen shows. A start, not a test: the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     public static void main(String[] args) {
         System.setProperty("taps", String.join(" ", args));
         Result result = new JUnitCore().run(AppStart.class);
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -77,8 +47,15 @@ public class AppStart {
         WifiManager wifi = WifiHelper.getWifiManager(context);
         wifi.addNetwork(WifiHelper.createConfiguration("HomeNet", "secret", WifiHelper.CipherType.WIFICIPHER_WPA));
         join(context, "HomeNet");
-        shadowOf(wifi).setScanResults(Arrays.asList(scan("HomeNet", "[WPA2-PSK-CCMP]", -45),
-                scan("CafeFree", "[ESS]", -62), scan("Neighbour", "[WPA2-PSK-CCMP]", -75), scan("Attic", "[WEP]", -88)));
+        List<ScanResult> results = new ArrayList<>();
+        for (String network : "HomeNet [WPA2-PSK] -45,CafeFree [ESS] -62,Neighbour [WPA2-PSK] -75,Attic [WEP] -88".split(",")) {
+            ScanResult result = new ScanResult();
+            result.SSID = network.split(" ")[0];
+            result.capabilities = network.split(" ")[1];
+            result.level = Integer.parseInt(network.split(" ")[2]);
+            results.add(result);
+        }
+        shadowOf(wifi).setScanResults(results);
     }
 
     /** The system connects to the network and says so. */
@@ -92,52 +69,37 @@ public class AppStart {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
     }
 
-    private static ScanResult scan(String ssid, String capabilities, int level) {
-        ScanResult result = new ScanResult();
-        result.SSID = ssid;
-        result.capabilities = capabilities;
-        result.level = level;
-        return result;
-    }
-
-    /** Serves on 127.0.0.1: /fast (1 MB at once), /slow (1 MB over about 1.3 s); anything else is 404. */
-    static HttpServer serveSpeedTestFiles() throws Exception {
+    /** Serves 1 MB on 127.0.0.1 at /fast, and at /slow over about 1.3 s; anything else is 404. */
+    static String serveSpeedTestFiles() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            if (!path.equals("/fast") && !path.equals("/slow")) {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
-            exchange.sendResponseHeaders(200, 1 << 20);
+            exchange.sendResponseHeaders(path.matches("/fast|/slow") ? 200 : 404, path.matches("/fast|/slow") ? 1 << 20 : -1);
             try (OutputStream out = exchange.getResponseBody()) {
-                for (int i = 0; i < 64; i++) {
+                for (int i = 0; i < 64 && path.matches("/fast|/slow"); i++) {
                     out.write(new byte[16384]);
                     out.flush();
-                    if (path.equals("/slow")) {
-                        Thread.sleep(20);
-                    }
+                    Thread.sleep(path.equals("/slow") ? 20 : 0);
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         });
         server.start();
-        return server;
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    private final Map<String, Object> services = new HashMap<>();
-    private int traffic;
+    private final Map<String, Service> services = new HashMap<>();
+    private String server;
     private int logsShown;
     private String notification;
-    private HttpServer server;
 
     @Test
     public void run() throws Exception {
         server = serveSpeedTestFiles();
-        MyApplication.speedTestUrl = url("fast");
+        MyApplication.speedTestUrl = server + "fast";
         seedWifi(app);
         String[] taps = System.getProperty("taps", "").trim().split("\\s+");
         for (String tap : taps) {
@@ -147,21 +109,18 @@ public class AppStart {
             }
         }
         System.out.println("application " + app.getClass().getSimpleName() + ", push topics " + com.google.firebase.messaging.a_2.a().getTopics());
-        open(new Intent(app, MainActivity.class));
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
+        System.out.println("opened MainActivity");
+        ShadowTrafficStats.setTotalTxBytes(12_000);
+        ShadowTrafficStats.setTotalRxBytes(240_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        System.out.println("asks for " + Arrays.toString(shadowOf(top()).getLastRequestedPermission().requestedPermissions));
-        tap("second");
         for (String tap : taps) {
             if (!tap.isEmpty() && !tap.startsWith("remote:") && !screens.isEmpty()) {
                 System.out.println("> " + tap);
                 tap(tap);
             }
         }
-        server.stop(0);
-    }
-
-    private String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
     }
 
     private Activity top() {
@@ -171,29 +130,26 @@ public class AppStart {
     private void tap(String tap) throws Exception {
         String arg = tap.substring(tap.indexOf(':') + 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (tap.equals("second")) {
-            ShadowTrafficStats.setTotalTxBytes(traffic += 12_000);
-            ShadowTrafficStats.setTotalRxBytes(traffic * 20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } else if (tap.equals("back")) {
+        if (tap.equals("back")) {
             top().onBackPressed();
-        } else if (tap.equals("grant") || tap.equals("deny")) {
+        } else if (tap.matches("grant|deny")) {
+            String permission = android.Manifest.permission.ACCESS_FINE_LOCATION;
             if (tap.equals("grant")) {
-                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                shadowOf(app).grantPermissions(permission);
             }
-            top().onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{tap.equals("grant") ? 0 : -1});
-        } else if (tap.equals("ok") || tap.equals("cancel")) {
+            top().onRequestPermissionsResult(0, new String[]{permission}, new int[]{tap.equals("grant") ? 0 : -1});
+        } else if (tap.matches("ok|cancel")) {
             dialog.findViewById(tap.equals("ok") ? android.R.id.button1 : android.R.id.button2).performClick();
         } else if (tap.startsWith("password:")) {
-            ((EditText) find(dialog.getWindow().getDecorView(), EditText.class, null)).setText(arg);
+            ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(arg);
         } else if (tap.startsWith("url:")) {
-            MyApplication.speedTestUrl = url(arg);
+            MyApplication.speedTestUrl = server + arg;
         } else if (tap.startsWith("join:")) {
             join(app, arg);
         } else if (tap.equals("unlock")) {
             app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         } else if (tap.startsWith("row:")) {
-            ((View) find(top().getWindow().getDecorView(), TextView.class, arg).getParent()).performClick();
+            tapRow(top(), arg);
         } else {
             int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
             View view = top().findViewById(id);
@@ -206,56 +162,40 @@ public class AppStart {
         settle();
     }
 
-    /** Runs what the tap set going, opens and closes screens as Android would, then prints. */
+    /** Runs what the tap set going, starts services and screens as Android would, then prints. */
     private void settle() throws Exception {
-        for (int i = 0; i < 500 && (i == 0 || find(top().getWindow().getDecorView(), View.class, "busy") != null); i++) {
-            Thread.sleep(i == 0 ? 0 : 20);
+        do {
+            Thread.sleep(20); // while a disabled button says that work runs in the background
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (services.get(intent.getComponent().getClassName()) == null) {
-                System.out.println("service " + intent.getComponent().getShortClassName());
-                services.put(intent.getComponent().getClassName(), Robolectric.buildService(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent).create().get());
+        } while (!screens.isEmpty() && top().findViewById(R.id.btn_action) != null && !top().findViewById(R.id.btn_action).isEnabled());
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                System.out.println("service " + name.substring(name.lastIndexOf('.') + 1));
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());
             }
-            ((android.app.Service) services.get(intent.getComponent().getClassName())).onStartCommand(intent, 0, 1);
+            services.get(name).onStartCommand(intent, 0, 1);
         }
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            open(intent);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            System.out.println("opened " + (name.startsWith(app.getPackageName()) ? name.substring(name.lastIndexOf('.') + 1) : intent));
+            if (name.startsWith(app.getPackageName())) {
+                screens.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
+            }
         }
-        for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> screen = it.next();
+        screens.removeIf(screen -> {
             if (screen.get().isFinishing()) {
-                it.remove();
                 System.out.println("closed " + screen.get().getClass().getSimpleName());
                 screen.pause().stop().destroy();
-                if (!screens.isEmpty()) {
-                    shadowOf(top()).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
-                }
             }
-        }
+            return screen.get().isFinishing();
+        });
         shadowOf(Looper.getMainLooper()).idle();
-        report();
-    }
-
-    private void open(Intent intent) throws Exception {
-        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
-        if (name == null || !name.startsWith(app.getPackageName())) {
-            System.out.println("opens " + intent);
-            return;
-        }
-        System.out.println("opened " + name.substring(name.lastIndexOf('.') + 1));
-        screens.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
-    }
-
-    private void report() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logsShown, ShadowLog.getLogs().size())) {
-            if (item.type >= android.util.Log.INFO && item.tag.matches("EventTracker|MainActivity|AppEvents|AdLoad")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logsShown, logsShown = ShadowLog.getLogs().size())) {
+            if (item.type >= android.util.Log.INFO && item.tag.matches("EventTracker|MainActivity|AppEvents")) {
                 System.out.println("log " + item.tag + ": " + item.msg);
             }
         }
-        logsShown = ShadowLog.getLogs().size();
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
@@ -267,60 +207,40 @@ public class AppStart {
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            print("dialog", dialog.getWindow().getDecorView());
-        } else if (!screens.isEmpty()) {
-            print(top().getClass().getSimpleName(), top().getWindow().getDecorView());
+        boolean showing = dialog != null && dialog.isShowing();
+        if (showing || !screens.isEmpty()) {
+            System.out.print("  [" + (showing ? "dialog" : top().getClass().getSimpleName()) + "]\n"
+                    + screen((showing ? dialog.getWindow() : top().getWindow()).getDecorView()));
         }
     }
 
-    private void print(String name, View root) {
-        System.out.println("  [" + name + "]");
-        print(root);
-    }
-
-    /** One line a group: its texts, images by resource name, and "busy" for a disabled button. */
-    private void print(View view) {
-        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
+    /** What a window shows: a line a group, with its texts and its images' resource names. */
+    static String screen(View view) {
         StringBuilder line = new StringBuilder();
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        StringBuilder inner = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
-            String label = label(child);
-            if (label != null && child.getVisibility() == View.VISIBLE) {
-                line.append(line.length() == 0 ? "  " : " | ").append(label);
+            if (label(child) != null && child.getVisibility() == View.VISIBLE) {
+                line.append(line.length() == 0 ? "  " : " | ").append(label(child));
             }
-            print(child);
+            inner.append(screen(child));
         }
-        if (line.length() > 0) {
-            System.out.println(line);
-        }
+        return inner + (line.length() > 0 ? line + "\n" : "");
     }
 
-    private String label(View view) {
+    private static String label(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return ((TextView) view).getText() + (view.isEnabled() ? "" : " (busy)");
+            return ((TextView) view).getText().toString();
         }
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            int id = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            return id > 0 ? "[" + app.getResources().getResourceEntryName(id) + "]" : null;
-        }
-        return null;
+        int id = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                ? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+        return id > 0 ? "[" + view.getResources().getResourceEntryName(id) + "]" : null;
     }
 
-    /** The first view of the type whose label holds the text (any text when null). */
-    private View find(View view, Class<?> type, String text) {
-        String label = label(view);
-        if (type.isInstance(view) && (text == null || label != null && label.contains(text))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
     }
 }

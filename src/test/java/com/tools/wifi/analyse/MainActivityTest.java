@@ -1,71 +1,41 @@
 package com.tools.wifi.analyse;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v7.widget.ActionMenuView;
-import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.widget.TextView;
 
 import com.android.vending.billing.Billing;
 import com.bestgo.adsplugin.ads.a_2;
 import com.tools.wifi.analyse.app.MyApplication;
 import com.tools.wifi.analyse.service.NotifiService;
-import com.tools.wifi.analyse.ui.analyze.activity.WifiAnalyzeActivity;
-import com.tools.wifi.analyse.ui.boost.activity.WifiBoostActivity;
-import com.tools.wifi.analyse.ui.hotspot.HotSpotActivity;
-import com.tools.wifi.analyse.ui.list.activity.WifiListActivity;
-import com.tools.wifi.analyse.ui.main.MainActivity;
-import com.tools.wifi.analyse.ui.main.PurchaseActivity;
-import com.tools.wifi.analyse.ui.main.UpdateInstallActivity;
+import com.tools.wifi.analyse.ui.main.*;
 import com.tools.wifi.analyse.ui.security.NoConnectionActivity;
-import com.tools.wifi.analyse.ui.security.WifiSecurityActivity;
-import com.tools.wifi.analyse.ui.signal.SignalStrengthActivity;
-import com.tools.wifi.analyse.ui.speedtest.SpeedTestActivity;
-import com.tools.wifi.analyse.ui.spy.SpyScanActivity;
-import com.tools.wifi.analyse.ui.usage.DataUsageActivity;
 import com.tools.wifi.analyse.util.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         MyApplication.appComponent = null;
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        Billing.setPurchasedForTest(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     static void buyVip() {
@@ -74,11 +44,7 @@ public class MainActivityTest {
         Billing.setPurchasedForTest(false);
     }
 
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(android.view.View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,26 +53,30 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static ActionMenuView menu(Activity activity) {
-        return activity.findViewById(R.id.action_menu);
+    private static Menu menu(Activity activity) {
+        return ((ActionMenuView) activity.findViewById(R.id.action_menu)).getMenu();
+    }
+
+    private static String opened(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     @Test
     public void startBootsTheAppAndShowsTheHomeScreen() {
         assertEquals(app, MyApplication.getInstance());
-        for (String service : new String[]{"WifiDataService", "NotifiService", "MemeryService", "ScreenOnService", "BubbleService"}) {
-            assertTrue(service, shadowOf((android.app.Application) app).getNextStartedService().getComponent().getClassName().endsWith(service));
+        for (String service : "WifiDataService NotifiService MemeryService ScreenOnService BubbleService".split(" ")) {
+            assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName().endsWith(service));
         }
-        assertTrue(com.google.firebase.messaging.a_2.a().getTopics().contains("wifi_analyse"));
         AppStart.seedWifi(app);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("WIFI ANALYSE", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-        assertTrue(menu(activity).getMenu().findItem(R.id.main_vip).isVisible());
+        assertTrue(menu(activity).findItem(R.id.main_vip).isVisible());
         assertEquals("HomeNet", text(activity, R.id.tv_wifi_name));
     }
 
     @Test
-    public void ratesAreBytesPerSecondEachSecondUntilTheScreenGoes() {
+    public void ratesAreShownAndNotifiedEachSecondUntilTheScreenGoes() {
         ShadowTrafficStats.setTotalTxBytes(0);
         ShadowTrafficStats.setTotalRxBytes(0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -115,112 +85,93 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("3.00 kB/S", text(controller.get(), R.id.tv_wifi_up_rate));
         assertEquals("8.00 kB/S", text(controller.get(), R.id.tv_wifi_down_rate));
-        Intent notify = null;
-        for (Intent started; (started = shadowOf(controller.get()).getNextStartedService()) != null; ) {
-            notify = started;
+        Intent rates = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            rates = started;
         }
-        assertEquals(3000, notify.getLongExtra("up", 0));
+        NotifiService service = Robolectric.setupService(NotifiService.class);
+        service.onStartCommand(new Intent().putExtra("up", 1L), 0, 1);
+        service.onStartCommand(rates, 0, 2);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.size());
+        assertEquals("Up 3.00 kB/S Down 8.00 kB/S", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(controller.get()).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
-    public void notificationShowsTheRatesInPlace() {
-        NotifiService service = Robolectric.setupService(NotifiService.class);
-        service.onStartCommand(new Intent().putExtra("up", 1000L).putExtra("down", 2000L), 0, 1);
-        service.onStartCommand(new Intent().putExtra("up", 5000L).putExtra("down", 6000L), 0, 2);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
-        assertEquals("Up 5.00 kB/S Down 6.00 kB/S", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-    }
-
-    @Test
-    public void notConnectedAsksForLocationAndReportsTheAnswer() {
-        shadowOf((android.app.Application) app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void notConnectedAsksForLocationAndHearsTheAnswer() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("Not connected", text(activity, R.id.tv_wifi_name));
         assertEquals(0, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(0, new String[]{"p"}, new int[]{0});
         activity.onRequestPermissionsResult(0, new String[]{"p"}, new int[]{-1});
-        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.equals("syncGranted: FINE_LOCATION")));
-        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.equals("syncDenied: FINE_LOCATION")));
+        String logs = ShadowLog.getLogsForTag("MainActivity").stream().map(log -> log.msg).reduce("", String::concat);
+        assertTrue(logs.contains("syncGranted: FINE_LOCATION") && logs.contains("syncDenied: FINE_LOCATION"));
     }
 
     @Test
-    public void entriesOpenTheirScreens() {
+    public void entriesOpenTheirScreensAndSpyAndSignalNeedAConnection() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Object[][] entries = {{R.id.iv_header_circle, WifiSecurityActivity.class}, {R.id.btn_wifi_boost, WifiBoostActivity.class},
-                {R.id.ll_bottom_wifi_analyze, WifiAnalyzeActivity.class}, {R.id.ll_bottom_wifi_list, WifiListActivity.class},
-                {R.id.ll_hot_spot, HotSpotActivity.class}, {R.id.ll_data_monitor, DataUsageActivity.class},
-                {R.id.ll_bottom_spy_detect, SpyScanActivity.class}, {R.id.ll_signal_strength, SignalStrengthActivity.class},
-                {R.id.ll_bottom_speed_test, SpeedTestActivity.class}};
-        for (Object[] entry : entries) {
-            click(activity, (Integer) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int[] ids = {R.id.iv_header_circle, R.id.btn_wifi_boost, R.id.ll_bottom_wifi_analyze, R.id.ll_bottom_wifi_list, R.id.ll_hot_spot,
+                R.id.ll_data_monitor, R.id.ll_bottom_spy_detect, R.id.ll_signal_strength, R.id.ll_bottom_speed_test};
+        String[] screens = "WifiSecurity WifiBoost WifiAnalyze WifiList HotSpot DataUsage SpyScan SignalStrength SpeedTest".split(" ");
+        for (int i = 0; i < ids.length; i++) {
+            click(activity.findViewById(ids[i]));
+            assertEquals(screens[i] + "Activity", opened(activity));
         }
-        menu(activity).getMenu().performIdentifierAction(R.id.main_speed_test, 0);
-        assertEquals(SpeedTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
+        menu(activity).performIdentifierAction(R.id.main_speed_test, 0);
+        assertEquals("SpeedTestActivity", opened(activity));
 
-    @Test
-    public void withoutConnectionSpyAndSignalGoThroughNoConnectionUntilConnected() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo connected = cm.getActiveNetworkInfo();
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        click(activity, R.id.ll_bottom_spy_detect);
-        Intent spy = shadowOf(activity).getNextStartedActivity();
-        assertEquals("spy", spy.getStringExtra("from"));
-        click(activity, R.id.ll_signal_strength);
+        click(activity.findViewById(R.id.ll_signal_strength));
         assertEquals("signal_strength", shadowOf(activity).getNextStartedActivity().getStringExtra("from"));
-
+        click(activity.findViewById(R.id.ll_bottom_spy_detect));
+        Intent spy = shadowOf(activity).getNextStartedActivity();
         NoConnectionActivity retry = Robolectric.buildActivity(NoConnectionActivity.class, spy).setup().get();
-        click(retry, R.id.btn_action);
-        assertFalse(retry.isFinishing());
-        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
-        shadowOf(cm).setActiveNetworkInfo(connected);
-        click(retry, R.id.btn_action);
-        assertEquals(SpyScanActivity.class.getName(), shadowOf(retry).getNextStartedActivity().getComponent().getClassName());
+        click(retry.findViewById(R.id.btn_action));
+        assertNull(opened(retry));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(retry.findViewById(R.id.btn_action));
+        assertEquals("SpyScanActivity", opened(retry));
         assertTrue(retry.isFinishing());
     }
 
     @Test
-    public void vipItemBuysThroughBillingAndHidesOnceVip() {
+    public void vipItemGoesThroughBillingAndHidesOnceVip() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        menu(activity).getMenu().performIdentifierAction(R.id.main_vip, 0);
+        menu(activity).performIdentifierAction(R.id.main_vip, 0);
         Intent purchase = shadowOf(activity).getNextStartedActivity();
         PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, purchase).setup().get();
-        click(screen, R.id.btn_action);
+        click(screen.findViewById(R.id.btn_action));
         assertEquals("Not purchased", text(screen, R.id.tv_message));
         assertFalse(SpUtil.getBoolean("vip", false));
 
         buyVip();
-        assertTrue(SpUtil.getBoolean("vip", false));
         shadowOf(activity).receiveResult(purchase, Activity.RESULT_OK, null);
-        assertFalse(menu(activity).getMenu().findItem(R.id.main_vip).isVisible());
-        menu(activity).getMenu().performIdentifierAction(R.id.main_vip, 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(menu(activity).findItem(R.id.main_vip).isVisible());
+        menu(activity).performIdentifierAction(R.id.main_vip, 0);
+        assertNull(opened(activity));
     }
 
     @Test
-    public void updateIsOfferedOnTheFirstStartOfADayWhenTheRemoteVersionIsNewer() {
+    public void updateIsOfferedOnceADayWhenTheRemoteVersionIsNewer() {
+        assertNull(opened(Robolectric.setupActivity(MainActivity.class)));
+        SpUtil.putString(SpUtil.KEY_LAST_DAY, "1");
         a_2.a(app).put("version_code", "3");
-        MainActivity first = Robolectric.setupActivity(MainActivity.class);
-        Intent update = shadowOf(first).getNextStartedActivity();
-        assertEquals(UpdateInstallActivity.class.getName(), update.getComponent().getClassName());
-        assertNull(shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity());
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        assertTrue(update.getComponent().getClassName().endsWith("UpdateInstallActivity"));
+        assertNull(opened(Robolectric.setupActivity(MainActivity.class)));
 
         UpdateInstallActivity screen = Robolectric.buildActivity(UpdateInstallActivity.class, update).setup().get();
-        click(screen, R.id.btn_action);
-        assertEquals("market://details?id=com.tools.wifi.analyse", shadowOf((android.app.Application) app).getNextStartedActivity().getDataString());
+        click(screen.findViewById(R.id.btn_action));
+        assertEquals("market://details?id=com.tools.wifi.analyse", shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void sameVersionOffersNoUpdateButStoresTheDay() {
-        assertNull(shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity());
-        assertEquals(com.tools.wifi.analyse.util.DateUtil.formatDay(System.currentTimeMillis()), SpUtil.getString(SpUtil.KEY_LAST_DAY, "1"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.tools.wifi.analyse.ads;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,10 +7,8 @@ import android.net.Uri;
 
 import com.tools.wifi.analyse.R;
 import com.tools.wifi.analyse.app.MyApplication;
+import com.tools.wifi.analyse.util.IntentUtil;
 
-/**
- * The recommended apps: their packages, whether each is installed, and opening it or its store page.
- */
 public class RecommendUtil {
     public static String getAppPackage(int index) {
         return MyApplication.getInstance().getResources().getStringArray(R.array.recommend_packages)[index];
@@ -33,17 +30,8 @@ public class RecommendUtil {
         }
     }
 
-    /** Opens the package's page in the store app, or on the store's web site without one. */
     public static void openStore(String packageName) {
-        Context context = MyApplication.getInstance();
-        try {
-            context.startActivity(storeIntent("market://details?id=" + packageName));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(storeIntent("https://play.google.com/store/apps/details?id=" + packageName));
-        }
-    }
-
-    private static Intent storeIntent(String uri) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        IntentUtil.start(MyApplication.getInstance(), new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

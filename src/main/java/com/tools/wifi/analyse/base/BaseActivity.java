@@ -11,10 +11,7 @@ import com.tools.wifi.analyse.di.component.ActivityComponent;
 
 import javax.inject.Inject;
 
-/**
- * Sets the layout, binds its views, injects and attaches the presenter, then calls onInitView.
- * On destroy the presenter is detached and the bound views become null.
- */
+/** Binds the layout's views and attaches the injected presenter; both are undone on destroy. */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     @Inject
     protected P mPresenter;

@@ -1,8 +1,5 @@
 package com.tools.wifi.analyse.base;
 
-/**
- * A presenter holds its view while the view's screen lives.
- */
 public class BasePresenter<V> {
     protected V mView;
 

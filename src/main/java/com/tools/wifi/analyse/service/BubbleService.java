@@ -22,7 +22,6 @@ import com.tools.wifi.analyse.util.ServiceUtil;
 public class BubbleService extends Service {
     private View mBubble;
 
-    /** Starts the bubble when the remote settings show it. */
     public static void start(Context context) {
         if (AdConfig.isBubbleShown()) {
             ServiceUtil.startService(context, new Intent(context, BubbleService.class));
@@ -44,13 +43,8 @@ public class BubbleService extends Service {
                 Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        try {
-            ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(bubble, lp);
-            mBubble = bubble;
-        } catch (RuntimeException e) {
-            // Without the permission to draw over other apps there is no bubble.
-            stopSelf();
-        }
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(bubble, lp);
+        mBubble = bubble;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.app.ActivityManager;
 
 import com.tools.wifi.analyse.ads.AdConfig;
 
-/**
- * Checks memory use on unlock and, above 70 %, offers the memory window, no sooner than the
- * remote gap after the last.
- */
+/** On unlock, above 70 % memory use, offers the memory window, at most once per remote gap. */
 public class MemeryService extends UnlockService {
     @Override
     protected boolean onUnlock() {

@@ -8,23 +8,21 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 /**
- * Calls onUnlock at each unlock of the screen, unless the last time it fired is less than
- * getSepTime() ago.
+ * Calls onUnlock at each unlock of the screen, unless it last fired less than getSepTime() ago.
  */
 abstract class UnlockService extends Service {
-    private long mLastFired;
+    private Long mLastFired;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             long now = System.currentTimeMillis();
-            if (now - mLastFired >= getSepTime() && onUnlock()) {
+            if ((mLastFired == null || now - mLastFired >= getSepTime()) && onUnlock()) {
                 mLastFired = now;
             }
         }
     };
 
-    /** Answers whether it fired. */
     protected abstract boolean onUnlock();
 
     protected abstract long getSepTime();

@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateUtil {
-    /** The local day of a time, as yyyy-MM-dd. */
     public static String formatDay(long timeMillis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
     }

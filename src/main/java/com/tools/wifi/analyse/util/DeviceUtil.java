@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 public class DeviceUtil {
-    /** Model, Android version and locale, as the ad plugin sends them. */
     public static String getDeviceInfo(Context context) {
         return Build.MODEL + ";" + Build.VERSION.SDK_INT + ";" + context.getResources().getConfiguration().locale;
     }

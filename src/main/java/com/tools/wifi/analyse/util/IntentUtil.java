@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public class IntentUtil {
-    /** Starts the activity; a missing one is logged instead of crashing the caller. */
     public static void start(Context context, Intent intent) {
         try {
             context.startActivity(intent);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Process;
 
 public class ProcessUtil {
-    /** Whether this process is the app's main one, named as the package. */
     public static boolean isMainProcess(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {

@@ -3,7 +3,6 @@ package com.tools.wifi.analyse.util;
 import android.app.Activity;
 
 public class StyleUtil {
-    /** Sets the drawable as the window's background. */
     public static void setBackground(Activity activity, int drawableRes) {
         activity.getWindow().setBackgroundDrawableResource(drawableRes);
     }

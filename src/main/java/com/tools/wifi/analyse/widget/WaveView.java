@@ -16,7 +16,6 @@ public class WaveView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
-    private float mPhase;
 
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +24,6 @@ public class WaveView extends View {
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                mPhase = (float) animation.getAnimatedValue();
                 invalidate();
             }
         });
@@ -35,7 +33,6 @@ public class WaveView extends View {
         mPaint.setColor(color);
     }
 
-    /** The time of one wave period. */
     public void setDuration(long duration) {
         mAnimator.setDuration(duration);
     }
@@ -54,10 +51,11 @@ public class WaveView extends View {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
+        float phase = (float) mAnimator.getAnimatedValue();
         mPath.reset();
         mPath.moveTo(0, h);
         for (int x = 0; x <= w; x += 8) {
-            mPath.lineTo(x, h * 0.75f + h * 0.08f * (float) Math.sin(2 * Math.PI * ((float) x / w + mPhase)));
+            mPath.lineTo(x, h * 0.75f + h * 0.08f * (float) Math.sin(2 * Math.PI * ((float) x / w + phase)));
         }
         mPath.lineTo(w, h);
         mPath.close();

@@ -9,7 +9,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -25,16 +24,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private long mLastTx;
     private long mLastRx;
-    private long mLastTime;
 
     private final Runnable mMeasure = new Runnable() {
         @Override
         public void run() {
             long tx = TrafficStats.getTotalTxBytes();
             long rx = TrafficStats.getTotalRxBytes();
-            long elapsed = Math.max(1, SystemClock.elapsedRealtime() - mLastTime);
-            mView.updateNetRate(Math.max(0, tx - mLastTx) * 1000 / elapsed, Math.max(0, rx - mLastRx) * 1000 / elapsed);
-            sample(tx, rx);
+            mView.updateNetRate(Math.max(0, tx - mLastTx), Math.max(0, rx - mLastRx));
+            mLastTx = tx;
+            mLastRx = rx;
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -45,19 +43,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> {
         mWifiManager = wifiManager;
     }
 
-    /** Shows the bytes sent and received per second, once a second, until the view is detached. */
+    /** Shows the bytes sent and received in each second until the view is detached. */
     public void startMonitoring() {
-        sample(TrafficStats.getTotalTxBytes(), TrafficStats.getTotalRxBytes());
+        mLastTx = TrafficStats.getTotalTxBytes();
+        mLastRx = TrafficStats.getTotalRxBytes();
         mHandler.postDelayed(mMeasure, 1000);
     }
 
-    private void sample(long tx, long rx) {
-        mLastTx = tx;
-        mLastRx = rx;
-        mLastTime = SystemClock.elapsedRealtime();
-    }
-
-    /** Shows the connected network's name; the name needs the location permission, asked for with request code 0. */
+    /** Shows the connected network's name; the name needs the location permission (request 0). */
     public void refreshWifiInfo() {
         Activity activity = mView.getActivity();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

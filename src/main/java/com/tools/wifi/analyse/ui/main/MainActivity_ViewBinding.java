@@ -18,8 +18,7 @@ import com.tools.wifi.analyse.widget.RippleView;
 import com.tools.wifi.analyse.widget.WaveView;
 
 /**
- * Fills MainActivity's fields from its views by id and sends their clicks to onViewClicked.
- * unbind sets the fields back to null and removes the click listeners.
+ * Fills MainActivity's fields by id and sends clicks to onViewClicked; unbind clears them.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private static final int[] CLICK_IDS = {R.id.iv_header_circle, R.id.ll_signal_strength,

@@ -8,9 +8,7 @@ import com.tools.wifi.analyse.R;
 import com.tools.wifi.analyse.base.PlainActivity;
 import com.tools.wifi.analyse.util.SpUtil;
 
-/**
- * Offers VIP; a purchase sets "vip" and returns RESULT_OK.
- */
+/** A purchase sets "vip" and returns RESULT_OK. */
 public class PurchaseActivity extends PlainActivity {
     @Override
     protected int getTitleRes() {

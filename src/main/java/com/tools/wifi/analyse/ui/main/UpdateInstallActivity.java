@@ -7,9 +7,6 @@ import com.tools.wifi.analyse.R;
 import com.tools.wifi.analyse.ads.RecommendUtil;
 import com.tools.wifi.analyse.base.PlainActivity;
 
-/**
- * Says a new version is out; update opens this app's store page, later closes.
- */
 public class UpdateInstallActivity extends PlainActivity {
     @Override
     protected int getTitleRes() {

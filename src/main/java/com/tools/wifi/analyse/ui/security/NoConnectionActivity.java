@@ -9,12 +9,8 @@ import com.tools.wifi.analyse.base.PlainActivity;
 import com.tools.wifi.analyse.ui.signal.SignalStrengthActivity;
 import com.tools.wifi.analyse.ui.spy.SpyScanActivity;
 import com.tools.wifi.analyse.util.NetworkUtil;
-import com.tools.wifi.analyse.util.ToastUtil;
 
-/**
- * Says there is no connection; retry opens the screen that extra "from" names ("spy" or
- * "signal_strength") once connected.
- */
+/** Retry opens the screen that extra "from" names ("spy" or "signal_strength") once connected. */
 public class NoConnectionActivity extends PlainActivity {
     private boolean isSpy() {
         return "spy".equals(getIntent().getStringExtra("from"));
@@ -35,8 +31,6 @@ public class NoConnectionActivity extends PlainActivity {
                 if (NetworkUtil.isConnected(NoConnectionActivity.this)) {
                     startActivity(new Intent(NoConnectionActivity.this, isSpy() ? SpyScanActivity.class : SignalStrengthActivity.class));
                     finish();
-                } else {
-                    ToastUtil.show(NoConnectionActivity.this, getString(R.string.no_connection));
                 }
             }
         });

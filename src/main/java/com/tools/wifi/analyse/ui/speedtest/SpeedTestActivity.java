@@ -13,10 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Start downloads from MyApplication.speedTestUrl, for 10 s and 20 MB at most, and shows the
- * bytes per second; a failed download shows an error instead.
- */
+/** Downloads from MyApplication.speedTestUrl for 10 s and 20 MB at most and shows the speed. */
 public class SpeedTestActivity extends PlainActivity {
     private static final long MAX_NANOS = 10_000_000_000L;
     private static final long MAX_BYTES = 20 << 20;
@@ -59,8 +56,6 @@ public class SpeedTestActivity extends PlainActivity {
                 }
                 long millis = Math.max(1, (System.nanoTime() - start) / 1_000_000);
                 return Formatter.formatFileSize(this, bytes * 1000 / millis) + "/S";
-            } finally {
-                connection.disconnect();
             }
         } catch (IOException e) {
             return getString(R.string.speed_test_failed);

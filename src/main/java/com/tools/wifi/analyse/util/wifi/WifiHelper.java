@@ -25,7 +25,6 @@ public class WifiHelper {
         return "\"" + ssid + "\"";
     }
 
-    /** The saved configuration of the network with that name, or null. */
     public static WifiConfiguration findConfiguration(String ssid, Context context) {
         List<WifiConfiguration> configurations = getWifiManager(context).getConfiguredNetworks();
         if (configurations != null) {
@@ -38,12 +37,11 @@ public class WifiHelper {
         return null;
     }
 
-    /** The cipher of a network, from the capabilities of its scan result. */
     public static CipherType getCipherType(String capabilities) {
         if (capabilities.contains("WEP")) {
             return CipherType.WIFICIPHER_WEP;
         }
-        if (capabilities.contains("PSK") || capabilities.contains("EAP") || capabilities.contains("SAE")) {
+        if (capabilities.contains("WPA") || capabilities.contains("RSN")) {
             return CipherType.WIFICIPHER_WPA;
         }
         return CipherType.WIFICIPHER_NOPASS;
@@ -56,9 +54,7 @@ public class WifiHelper {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else if (type == CipherType.WIFICIPHER_WEP) {
             config.wepKeys[0] = formatSsid(password);
-            config.wepTxKeyIndex = 0;
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         } else {
             config.preSharedKey = formatSsid(password);
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);

@@ -7,7 +7,6 @@ import com.tools.wifi.analyse.R;
 import com.tools.wifi.analyse.base.PlainActivity;
 
 public class WifiBoostActivity extends PlainActivity {
-    /** Opens the screen; from tells where it was opened from (0: the home screen). */
     public static void start(Activity activity, int from) {
         activity.startActivity(new Intent(activity, WifiBoostActivity.class).putExtra("from", from));
     }

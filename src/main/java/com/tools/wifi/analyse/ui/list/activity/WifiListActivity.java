@@ -30,10 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Lists the scanned networks: those that connect without a password first, then those that need
- * one. The list follows new scan results and connection changes.
- */
+/** The scanned networks: those that connect without a password first, then the others. */
 public class WifiListActivity extends AppCompatActivity implements WifiListAdapter.OnWifiItemClickListener {
     private final List<WifiWrapperBean> mItems = new ArrayList<>();
     private WifiListAdapter mAdapter;

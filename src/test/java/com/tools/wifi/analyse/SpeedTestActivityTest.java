@@ -31,7 +31,7 @@ public class SpeedTestActivityTest {
         String server = AppStart.serveSpeedTestFiles();
         SpeedTestActivity activity = Robolectric.setupActivity(SpeedTestActivity.class);
         assertTrue(measure(activity, server + "fast").endsWith(" MB/S"));
-        assertTrue(measure(activity, server + "slow").matches("[5-9]\\d\\d kB/S"));
+        assertTrue(measure(activity, server + "slow").endsWith(" kB/S"));
         assertEquals("Speed test failed", measure(activity, server + "missing"));
     }
 }

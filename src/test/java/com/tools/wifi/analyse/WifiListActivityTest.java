@@ -30,7 +30,7 @@ public class WifiListActivityTest {
     public void listsNetworksUnderTheirTitlesAndEachKindOfRowConnectsItsWay() {
         AppStart.seedWifi(app);
         WifiListActivity activity = Robolectric.setupActivity(WifiListActivity.class);
-        assertTrue(AppStart.screen(activity.getWindow().getDecorView()).endsWith("  No password required\n"
+        assertTrue(AppStart.screen(activity.getWindow().getDecorView()).endsWith("  Wi-Fi List\n  No password required\n"
                 + "  [wifi_list_state_4] | HomeNet | [wifi_list_connect_ok]\n  [wifi_list_state_3] | CafeFree | [wifi_list_key_blue]\n"
                 + "  AD: wifilist\n  Password required\n  [wifi_list_state_2] | Neighbour | [wifi_list_key_black]\n"
                 + "  [wifi_list_state_1] | Attic | [wifi_list_key_black]\n"));

@@ -29,9 +29,8 @@ import java.time.Duration;
 import java.util.*;
 
 /**
- * The start: boots the app under Robolectric as Android would (the manifest's application, the
- * services it starts, the launcher activity), then performs the taps it is given (README) and
- * prints what each screen shows. A start, not a test: the test run leaves it out.
+ * The start: boots the app under Robolectric as Android would, performs the taps it is given
+ * (README) and prints what each screen shows. Not a test: the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

@@ -43,8 +43,12 @@ public class BubbleService extends Service {
                 Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(bubble, lp);
-        mBubble = bubble;
+        try {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(bubble, lp);
+            mBubble = bubble;
+        } catch (RuntimeException e) {
+            stopSelf(); // not allowed to draw over other apps
+        }
     }
 
     @Override

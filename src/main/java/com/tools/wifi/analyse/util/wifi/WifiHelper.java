@@ -62,10 +62,9 @@ public class WifiHelper {
         return config;
     }
 
-    /** Adds the network when it is new, then enables it; answers whether that was accepted. */
-    public static boolean connect(WifiConfiguration config, Context context) {
+    /** Adds the network when it is new, then enables it. */
+    public static void connect(WifiConfiguration config, Context context) {
         WifiManager manager = getWifiManager(context);
-        int networkId = config.networkId != -1 ? config.networkId : manager.addNetwork(config);
-        return networkId != -1 && manager.enableNetwork(networkId, true);
+        manager.enableNetwork(config.networkId != -1 ? config.networkId : manager.addNetwork(config), true);
     }
 }

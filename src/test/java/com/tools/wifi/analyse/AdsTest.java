@@ -69,7 +69,7 @@ public class AdsTest {
         assertTrue(AdConfig.isEnterFullCountry());
         assertTrue(AdConfig.isExitFullCountry());
         remote.put("version_code", "x");
-        assertThrows(NumberFormatException.class, AdConfig::isUpdateAvailable);
+        assertFalse(AdConfig.isUpdateAvailable());
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class AdConfig {
     public static boolean isUpdateAvailable() {
-        // Only the package lookup is guarded; the remote value must parse as an integer.
+        // An unparsable remote value keeps the default 2.
         String value = a_2.a(MyApplication.getInstance()).a("version_code", "2");
         // If the package lookup fails, versionCode stays 0 and any positive remote value reports
         // an update.
@@ -28,8 +28,14 @@ public class AdConfig {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        int remoteCode = 2;
+        try {
+            remoteCode = Integer.parseInt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         LogUtil.log("versiongo" + value + "now" + versionCode);
-        if (Integer.valueOf(value) > versionCode) {
+        if (remoteCode > versionCode) {
             return true;
         } else {
             return false;

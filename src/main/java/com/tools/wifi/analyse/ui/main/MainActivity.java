@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     /**
      * Set by the first back press. A Timer thread sets it back to false after 2000 ms.
      */
-    private boolean exitPending;
+    private volatile boolean exitPending;
 
     @Override
     public void onBackPressed() {
@@ -336,6 +336,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     @Override
                     public void run() {
                         exitPending = false;
+                        exitTimer.cancel();
                     }
                 }, 2000);
             }

@@ -73,9 +73,10 @@ public class AppStart {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            exchange.sendResponseHeaders(path.matches("/fast|/slow") ? 200 : 404, path.matches("/fast|/slow") ? 1 << 20 : -1);
+            boolean found = path.matches("/fast|/slow");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? 1 << 20 : -1);
             try (OutputStream out = exchange.getResponseBody()) {
-                for (int i = 0; i < 64 && path.matches("/fast|/slow"); i++) {
+                for (int i = 0; i < 64 && found; i++) {
                     out.write(new byte[16384]);
                     out.flush();
                     Thread.sleep(path.equals("/slow") ? 20 : 0);

@@ -3,6 +3,8 @@ package com.tools.wifi.analyse.di.module;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import com.tools.wifi.analyse.util.wifi.WifiHelper;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -10,6 +12,6 @@ import dagger.Provides;
 public class NetworkModule {
     @Provides
     WifiManager provideWifiManager(Context context) {
-        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return WifiHelper.getWifiManager(context);
     }
 }

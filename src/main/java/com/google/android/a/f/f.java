@@ -68,7 +68,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
         if(!this.k && this.i < 5) {
             this.e.a();
             int result = this.a(this.d_4, this.e, false);
-            if(result == -4) {
+            if(result == BUFFER_READ) {
                 if(this.e.c()) {
                     this.k = true;
                 } else if(!this.e.d_()) {

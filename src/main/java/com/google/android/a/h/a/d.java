@@ -35,20 +35,20 @@ abstract class d implements e_2 {
     }
 
     public d() {
-        this.a = new LinkedList();
+        this.a = new LinkedList<>();
 
         int count;
         for(count = 0; count < 10; ++count) {
             this.a.add(new h());
         }
 
-        this.b = new LinkedList();
+        this.b = new LinkedList<>();
 
         for(count = 0; count < 2; ++count) {
             this.b.add(new e(this));
         }
 
-        this.c = new TreeSet();
+        this.c = new TreeSet<>();
     }
 
     public void a(long positionUs) {
@@ -60,7 +60,7 @@ abstract class d implements e_2 {
         // c() first.
         com.google.android.a.k.a_2.b(this.d == null);
         // Returns null while all ten input buffers are in use.
-        return this.a.isEmpty()?null:(this.d = (h)this.a.pollFirst());
+        return this.a.isEmpty()?null:(this.d = this.a.pollFirst());
     }
 
     public void b(h inputBuffer) {
@@ -81,12 +81,12 @@ abstract class d implements e_2 {
         if(this.b.isEmpty()) {
             return null;
         } else {
-            while(!this.c.isEmpty() && ((h)this.c.first()).c <= this.e) {
-                h oldBuffer = (h)this.c.pollFirst();
+            while(!this.c.isEmpty() && this.c.first().c <= this.e) {
+                h oldBuffer = this.c.pollFirst();
                 // When c() is true the output is flagged with 4 and returned without decoding the
                 // input.
                 if(oldBuffer.c()) {
-                    i outputBuffer = (i)this.b.pollFirst();
+                    i outputBuffer = this.b.pollFirst();
                     outputBuffer.b(4);
                     this.c(oldBuffer);
                     return outputBuffer;
@@ -98,9 +98,8 @@ abstract class d implements e_2 {
                     // Output is produced only when e() is true and the input is not d_();
                     // otherwise the input is just recycled.
                     if(!oldBuffer.d_()) {
-                        i outputBuffer = (i)this.b.pollFirst();
-                        // 9223372036854775807L is Long.MAX_VALUE.
-                        outputBuffer.a(oldBuffer.c, subtitle, 9223372036854775807L);
+                        i outputBuffer = this.b.pollFirst();
+                        outputBuffer.a(oldBuffer.c, subtitle, Long.MAX_VALUE);
                         this.c(oldBuffer);
                         return outputBuffer;
                     }
@@ -130,7 +129,7 @@ abstract class d implements e_2 {
         this.e = 0L;
 
         while(!this.c.isEmpty()) {
-            this.c((h)this.c.pollFirst());
+            this.c(this.c.pollFirst());
         }
 
         if(this.d != null) {

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     View mViewBgHeader;
 
     @BindView(R.id.view_tipple)
-    RippleView mViewTipple;
+    RippleView mViewRipple;
 
     @BindView(R.id.iv_header_circle)
     ImageView iv_header_circle;
@@ -294,17 +294,16 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     // at most once per day
     private void checkUpdate() {
-        long ct = System.currentTimeMillis();
         // A change in this day string, compared with the stored one, marks the first launch of a
         // new day.
-        String day = DateUtil.formatDay(ct);
+        String day = DateUtil.formatDay(System.currentTimeMillis());
 
 
         // The default "1" makes a first run with nothing stored count as a new day, as long as
         // formatDay never yields "1".
-        String ld = SpUtil.getString(SpUtil.KEY_LAST_DAY, "1");
+        String lastDay = SpUtil.getString(SpUtil.KEY_LAST_DAY, "1");
 
-        if (!day.equals(ld)) {
+        if (!day.equals(lastDay)) {
             if (AdConfig.isUpdateAvailable()) {
                 Intent intent = new Intent(this, UpdateInstallActivity.class);
                 startActivity(intent);
@@ -386,25 +385,25 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
 
 
-    public void onSyncGranted(int request_code) {
+    public void onSyncGranted(int requestCode) {
         // Request code 0 is the FINE_LOCATION request.
-        switch (request_code) {
+        switch (requestCode) {
             case 0:
                 Log.e("MainActivity", "syncGranted: FINE_LOCATION");
                 break;
         }
     }
 
-    public void onSyncDenied(int request_code) {
-        switch (request_code) {
+    public void onSyncDenied(int requestCode) {
+        switch (requestCode) {
             case 0:
                 Log.e("MainActivity", "syncDenied: FINE_LOCATION");
                 break;
         }
     }
 
-    public void onSyncIgnored(int request_code) {
-        switch (request_code) {
+    public void onSyncIgnored(int requestCode) {
+        switch (requestCode) {
             case 0:
                 break;
         }

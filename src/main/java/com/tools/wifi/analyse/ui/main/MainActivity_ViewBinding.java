@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mActionMenuView = Utils.findRequiredViewAsType(source, R.id.action_menu, "field 'mActionMenuView'", ActionMenuView.class);
     target.mViewBgHeader = Utils.findRequiredView(source, R.id.view_bg_header, "field 'mViewBgHeader'");
-    target.mViewTipple = Utils.findRequiredViewAsType(source, R.id.view_tipple, "field 'mViewTipple'", RippleView.class);
+    target.mViewRipple = Utils.findRequiredViewAsType(source, R.id.view_tipple, "field 'mViewRipple'", RippleView.class);
     target.iv_header_circle = Utils.findRequiredViewAsType(source, R.id.iv_header_circle, "field 'iv_header_circle'", ImageView.class);
     target.waveView = Utils.findRequiredViewAsType(source, R.id.view_wave, "field 'waveView'", WaveView.class);
     target.mRlCircle = Utils.findRequiredViewAsType(source, R.id.rl_circle, "field 'mRlCircle'", RelativeLayout.class);
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mActionMenuView = null;
     target.mViewBgHeader = null;
-    target.mViewTipple = null;
+    target.mViewRipple = null;
     target.iv_header_circle = null;
     target.waveView = null;
     target.mRlCircle = null;

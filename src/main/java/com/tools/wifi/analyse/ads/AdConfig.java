@@ -125,18 +125,18 @@ public class AdConfig {
 
     public static boolean shouldShowUnlockDialog() {
         // A missing show time defaults to now, so it counts as today and the count is not reset.
-        boolean bCanshowDialog = true;
+        boolean canShowDialog = true;
         // The show count is reset once the last show time is no longer today
         if (!TimeUtil.isToday(SpUtil.getLong("unlock_dialog_showtime", System.currentTimeMillis()))) {
             SpUtil.putInt("unlock_dialog_showcount", 0);
-            bCanshowDialog = true;
+            canShowDialog = true;
         }
         int showCount = SpUtil.getInt("unlock_dialog_showcount", 0);
         // While maxUnlockDialogCount keeps its initial 0, this always returns false.
         if (showCount >= MyApplication.maxUnlockDialogCount) {
-            bCanshowDialog = false;
+            canShowDialog = false;
         }
-        return bCanshowDialog;
+        return canShowDialog;
     }
 
     public static boolean isShowWifiLowerAct() {

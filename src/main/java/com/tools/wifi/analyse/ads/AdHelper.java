@@ -143,10 +143,10 @@ public class AdHelper {
     }
 
     private static void addImage(Context context, FrameLayout recommendImageWrapper, int resourceId) {
-        ImageView img_su = new ImageView(context);
-        img_su.setImageResource(resourceId);
-        img_su.setScaleType(ImageView.ScaleType.FIT_XY);
-        recommendImageWrapper.addView(img_su, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ImageView image = new ImageView(context);
+        image.setImageResource(resourceId);
+        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        recommendImageWrapper.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public static void loadRecommendAd(Context context, String sceneName, FrameLayout recommendImageWrapper, boolean vibrate) {

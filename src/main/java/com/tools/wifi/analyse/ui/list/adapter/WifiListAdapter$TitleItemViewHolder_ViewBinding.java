@@ -21,7 +21,7 @@ public class WifiListAdapter$TitleItemViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.linearLayoutP = Utils.findRequiredViewAsType(source, R.id.parent, "field 'linearLayoutP'", LinearLayout.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'llParent'", LinearLayout.class);
     target.flAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class WifiListAdapter$TitleItemViewHolder_ViewBinding implements Unbinder
     this.target = null;
 
     target.mTvTitle = null;
-    target.linearLayoutP = null;
+    target.llParent = null;
     target.flAd = null;
   }
 }

@@ -52,11 +52,11 @@ public class WifiListAdapter extends BaseRecyclerAdapter<WifiWrapperBean> {
 
         // Keep these view-type values the same as the ones getType returns for WifiWrapperBean.
         if (viewType == 1) {
-            View v = mInflater.from(mContext).inflate(R.layout.item_wifi_list_title, parent, false);
+            View v = mInflater.inflate(R.layout.item_wifi_list_title, parent, false);
             viewHolder = new TitleItemViewHolder(v);
         } else if (viewType == 0) {
-            View v2 = mInflater.from(mContext).inflate(R.layout.item_wifi_list, parent, false);
-            viewHolder = new WifiItemViewHolder(v2);
+            View v = mInflater.inflate(R.layout.item_wifi_list, parent, false);
+            viewHolder = new WifiItemViewHolder(v);
         }
         return viewHolder;
     }
@@ -218,7 +218,7 @@ public class WifiListAdapter extends BaseRecyclerAdapter<WifiWrapperBean> {
         TextView mTvTitle;
 
         @BindView(R.id.parent)
-        LinearLayout linearLayoutP;
+        LinearLayout llParent;
 
         @BindView(R.id.fl_ad)
         FrameLayout flAd;

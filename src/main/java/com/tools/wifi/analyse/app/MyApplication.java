@@ -52,7 +52,7 @@ public class MyApplication extends MultiDexApplication {
         // and instance stays null.
         if (ProcessUtil.isMainProcess(this)) {
             c.a.a.a.c_2.a(this, new Crashlytics());
-            c.a.a.a.c_2.a(new c.a.a.a.c_2.a_2(this).a(new i[]{new com.crashlytics.android.Crashlytics()}).a(true).a());
+            c.a.a.a.c_2.a(new c.a.a.a.c_2.a_2(this).a(new i[]{new Crashlytics()}).a(true).a());
             // instance is set before SDK, ad and service startup, so getInstance() is non-null
             // from here on in this process.
             instance = this;

@@ -18,12 +18,17 @@ public class NotifiService extends Service {
     private static final String CHANNEL = "net_rates";
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-            }
             String text = getString(R.string.net_rates, rate(intent.getLongExtra("up", 0)), rate(intent.getLongExtra("down", 0)));
             manager.notify(1, new NotificationCompat.Builder(this, CHANNEL)
                     .setSmallIcon(R.mipmap.wifi_list_state_4)
